@@ -41,7 +41,7 @@ public class Bandit extends Skeleton {
         targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Monster.class, 10, true, false,
                 living -> living != this && !(living instanceof Bandit)));
         targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Mob.class, 10, true, false,
-                MobBehaviors::isHostileAnimal));
+                living -> SpawnControls.isHostileAnimal(living.getType())));
     }
 
     @Override

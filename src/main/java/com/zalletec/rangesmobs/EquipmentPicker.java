@@ -100,6 +100,19 @@ public final class EquipmentPicker {
         return choose(mob, RMConfig.MINING_BOWS.get(), EquipmentSlot.MAINHAND, 2, new ItemStack(Items.BOW));
     }
 
+    /**
+     * Swaps each vanilla armor piece a bandit already wears for a configured or mining-mod piece
+     * for that slot, where one exists; empty slots and other gear stay as they are.
+     */
+    public static void upgradeExistingBandit(Bandit bandit) {
+        for (EquipmentSlot slot : new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
+            ItemStack worn = bandit.getItemBySlot(slot);
+            if (!worn.isEmpty() && BuiltInRegistries.ITEM.getKey(worn.getItem()).getNamespace().equals("minecraft")) {
+                bandit.setItemSlot(slot, choose(bandit, RMConfig.MINING_ARMOR.get(), slot, 0, worn));
+            }
+        }
+    }
+
     public static void armor(Mob mob, float chance) {
         EquipmentSlot[] slots = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
         Item[] leather = {Items.LEATHER_HELMET, Items.LEATHER_CHESTPLATE, Items.LEATHER_LEGGINGS, Items.LEATHER_BOOTS};

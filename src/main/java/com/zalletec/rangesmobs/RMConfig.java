@@ -57,6 +57,12 @@ public final class RMConfig {
             .defineInRange("combat.killerSquidGrabReachBlocks", 3.0, 1.0, 8.0);
     public static final ModConfigSpec.IntValue GRAB_DURATION = B
             .defineInRange("combat.aquaticGrabTicks", 70, 10, 300);
+    public static final ModConfigSpec.BooleanValue BANDIT_GRIEFING = B
+            .comment("Let some bandits carry TNT.")
+            .define("combat.banditGriefing", true);
+    public static final ModConfigSpec.IntValue BANDIT_GRIEFER_PERCENT = B
+            .comment("Percent of bandits rolled as griefers when bandit griefing is on.")
+            .defineInRange("combat.banditGrieferPercent", 20, 0, 100);
 
     public static final ModConfigSpec.ConfigValue<List<? extends String>> MINING_SWORDS = B
             .comment("Optional Range's Mining item IDs. Unknown IDs are ignored; Vanilla fallback always exists.")

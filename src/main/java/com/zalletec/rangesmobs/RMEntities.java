@@ -28,8 +28,8 @@ public final class RMEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES =
             DeferredRegister.create(Registries.ENTITY_TYPE, RangesMobs.MODID);
 
-    public static final DeferredHolder<EntityType<?>, EntityType<Goblin>> GOBLIN = ENTITIES.register("goblin",
-            () -> EntityType.Builder.of(Goblin::new, MobCategory.MONSTER).sized(.6F, 1.35F).build("rangesmobs:goblin"));
+    public static final DeferredHolder<EntityType<?>, EntityType<Bandit>> GOBLIN = ENTITIES.register("goblin",
+            () -> EntityType.Builder.of(Bandit::new, MobCategory.MONSTER).sized(.6F, 1.35F).build("rangesmobs:goblin"));
 
     public static final DeferredHolder<EntityType<?>, EntityType<Brute>> TROLL = ENTITIES.register("troll",
             () -> EntityType.Builder.of(Brute::new, MobCategory.MONSTER).sized(1.05F, 2.65F).build("rangesmobs:troll"));
@@ -62,7 +62,7 @@ public final class RMEntities {
             () -> EntityType.Builder.of(KillerSquid::new, MobCategory.WATER_CREATURE).sized(.8F, .8F).build("rangesmobs:killer_squid"));
 
     public static final DeferredHolder<EntityType<?>, EntityType<WebProjectile>> WEB = ENTITIES.register("web_projectile",
-            () -> EntityType.Builder.of(WebProjectile::new, MobCategory.MISC).sized(.25F, .25F).clientTrackingRange(4)
+            () -> EntityType.Builder.<WebProjectile>of(WebProjectile::new, MobCategory.MISC).sized(.25F, .25F).clientTrackingRange(4)
                     .updateInterval(5).build("rangesmobs:web_projectile"));
 
     public static final Map<String, DeferredHolder<EntityType<?>, EntityType<PrehistoricMob>>> PREHISTORIC = new LinkedHashMap<>();
@@ -103,7 +103,7 @@ public final class RMEntities {
     }
 
     public static void attributes(EntityAttributeCreationEvent e) {
-        e.put(GOBLIN.get(), Goblin.createAttributes().build());
+        e.put(GOBLIN.get(), Bandit.createAttributes().build());
         e.put(TROLL.get(), Zombie.createAttributes().add(Attributes.MAX_HEALTH, 72).add(Attributes.ATTACK_DAMAGE, 11).add(Attributes.MOVEMENT_SPEED, .21).build());
         e.put(GHOUL.get(), Husk.createAttributes().add(Attributes.MAX_HEALTH, 28).add(Attributes.ATTACK_DAMAGE, 5).build());
         e.put(GHOST.get(), Vex.createAttributes().add(Attributes.MAX_HEALTH, 17).build());

@@ -37,9 +37,11 @@ public class RangesMobs {
     public RangesMobs(IEventBus modBus, ModContainer container){
         RMEntities.ENTITIES.register(modBus); RMEntities.registerEggs(); ITEMS.register(modBus); TABS.register(modBus);
         modBus.addListener(RMEntities::attributes);
+        modBus.addListener(SkinSync::register);
         NeoForge.EVENT_BUS.register(new MobBehaviors());
         NeoForge.EVENT_BUS.register(new SpawnControls());
         NeoForge.EVENT_BUS.register(new WaveDirector());
+        NeoForge.EVENT_BUS.register(new SkinSync());
         container.registerConfig(ModConfig.Type.COMMON, RMConfig.SPEC);
     }
 }

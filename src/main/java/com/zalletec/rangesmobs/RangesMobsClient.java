@@ -1,6 +1,7 @@
 package com.zalletec.rangesmobs;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.zalletec.rangesmobs.client.PlayerSkinRenderer;
 import com.zalletec.rangesmobs.client.PrehistoricModel;
 import com.zalletec.rangesmobs.client.VoxelCreatureModel;
 
@@ -21,6 +22,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 /**
  * Client-only entry point; the mod bus is supplied by the loader and both registration listeners
@@ -31,6 +33,8 @@ public final class RangesMobsClient {
     public RangesMobsClient(IEventBus modBus) {
         modBus.addListener(RangesMobsClient::registerModels);
         modBus.addListener(RangesMobsClient::registerRenderers);
+        modBus.addListener(PlayerSkinRenderer::initialize);
+        NeoForge.EVENT_BUS.register(new PlayerSkinRenderer());
     }
 
     /**
@@ -115,7 +119,7 @@ public final class RangesMobsClient {
                 e.registerEntityRenderer(holder.get(), ctx -> new PrehistoricRenderer(ctx, id)));
     }
 
-    private static class GoblinRenderer extends MobRenderer<Goblin, SkeletonModel<Goblin>> {
+    private static class GoblinRenderer extends MobRenderer<Bandit, SkeletonModel<Bandit>> {
         GoblinRenderer(EntityRendererProvider.Context context) {
             // Goblins reuse the skeleton model and layer.
             super(context, new SkeletonModel<>(context.bakeLayer(ModelLayers.SKELETON)), 0.5f);
@@ -127,7 +131,7 @@ public final class RangesMobsClient {
         }
 
         @Override
-        public ResourceLocation getTextureLocation(Goblin entity) {
+        public ResourceLocation getTextureLocation(Bandit entity) {
             return texture("goblin");
         }
     }

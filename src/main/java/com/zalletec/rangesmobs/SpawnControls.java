@@ -100,7 +100,7 @@ public final class SpawnControls {
      * Bears, boar, crocodiles and this mod's prehistoric mobs registered as monsters count as
      * hostile animals.
      */
-    private static boolean isHostileAnimal(EntityType<?> type) {
+    static boolean isHostileAnimal(EntityType<?> type) {
         if (type == RMEntities.BROWN_BEAR.get()
                 || type == RMEntities.BLACK_BEAR.get()
                 || type == RMEntities.BOAR.get()

@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft): a player's skin texture and arm model ("slim" or "default").
+package net.minecraft.client.resources;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record PlayerSkin(ResourceLocation texture, Model model) {
+    public enum Model {
+        SLIM("slim"), WIDE("default");
+
+        private final String id;
+
+        Model(String id) { this.id = id; }
+        public String id() { return id; }
+    }
+}

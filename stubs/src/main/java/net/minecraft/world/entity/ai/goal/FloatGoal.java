@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft): keeps its arguments only.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) { super(mob); }
+}

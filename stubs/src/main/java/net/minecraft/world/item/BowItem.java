@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft): a bow.
+package net.minecraft.world.item;
+
+public class BowItem extends Item {
+    public BowItem(Properties properties) { super(properties); }
+}
