@@ -1,10 +1,9 @@
-// Stand-in for the host: the client side of the example host. It takes the mod's model layers and renderers and draws entities and players into a recording buffer source.
+// Stand-in for the host: the client side of the example host. It keeps the mod's model layers and renderers and draws into a recording buffer source.
 package standin;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -31,59 +30,55 @@ import net.neoforged.neoforge.client.event.RenderPlayerEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public final class Client {
-    private static final int FULL_BRIGHT = 0xF000F0;
+    /** The client's world, where the entities and player copies it draws live. */
+    public static final Level LEVEL = new Level(true, Level.OVERWORLD, new ResourceKey(ResourceLocation.withDefaultNamespace("plains")),
+            pos -> Blocks.AIR.defaultBlockState());
     private static final Map<ModelLayerLocation, LayerDefinition> LAYERS = new HashMap<>();
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
     private static final Map<EntityType<?>, EntityRenderer<?>> RENDERERS = new HashMap<>();
-    /** The client's copy of the world; the stand-in client draws players made in it. */
-    public static final Level LEVEL = new Level(true, Level.OVERWORLD, new ResourceKey(ResourceLocation.withDefaultNamespace("plains")),
-            pos -> Blocks.AIR.defaultBlockState());
     private static EntityRendererProvider.Context context;
     private static PlayerRenderer wide, slim, drew;
 
-    /** Posts the layer, renderer and add-layer events on the mod bus and keeps what was registered. */
+    /** Posts RegisterLayerDefinitions, RegisterRenderers and AddLayers on the mod bus and keeps what was registered. */
     public static void load(IEventBus modBus) {
-        Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new LinkedHashMap<>();
+        Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
         layers.forEach((layer, definition) -> LAYERS.put(layer, definition.get()));
         modBus.post(new EntityRenderersEvent.RegisterRenderers(PROVIDERS));
-        context = new EntityRendererProvider.Context(LAYERS);
-        modBus.post(new EntityRenderersEvent.AddLayers(context));
+        modBus.post(new EntityRenderersEvent.AddLayers(context = new EntityRendererProvider.Context(LAYERS)));
         wide = new PlayerRenderer(context, false);
         slim = new PlayerRenderer(context, true);
-        // Last in line and never for a cancelled render: the player renderer that goes on to draw.
+        // Last, and skipped for a cancelled render: the player renderer that goes on to draw.
         NeoForge.EVENT_BUS.addListener(EventPriority.LOWEST, RenderPlayerEvent.Pre.class, e -> drew = e.getRenderer());
     }
 
     /** The renderer registered for the type, built on first use. */
     public static EntityRenderer<?> renderer(EntityType<?> type) {
         return RENDERERS.computeIfAbsent(type, t -> {
-            EntityRendererProvider<?> provider = PROVIDERS.get(t);
-            if (provider == null) throw new IllegalStateException("No renderer registered for " + t);
-            return provider.create(context);
+            if (!PROVIDERS.containsKey(t)) throw new IllegalStateException("No renderer for " + t);
+            return PROVIDERS.get(t).create(context);
         });
     }
 
-    /** Renders the entity with its type's renderer and answers the render type it asked for. */
+    /** Renders the entity and answers the render type its renderer asked for. */
     @SuppressWarnings("unchecked")
     public static RenderType render(Entity entity) {
         MultiBufferSource buffers = new MultiBufferSource();
-        ((EntityRenderer<Entity>) renderer(entity.getType())).render(entity, entity.yRot, 0, new PoseStack(), buffers, FULL_BRIGHT);
+        ((EntityRenderer<Entity>) renderer(entity.getType())).render(entity, entity.yRot, 0, new PoseStack(), buffers, 0xF000F0);
         return drawn(buffers);
     }
 
     public static ResourceLocation renderPlayer(Player player) { return renderPlayer(player, false); }
 
-    /** Renders a client copy of the player (own skin, wide or slim model) through the vanilla player renderer; answers the texture drawn. */
+    /** Renders a client copy of the player (own skin, wide or slim) through the vanilla renderer; answers the texture drawn. */
     public static ResourceLocation renderPlayer(Player player, boolean slimModel) {
-        PlayerSkin skin = new PlayerSkin(ResourceLocation.withDefaultNamespace("skins/" + player.getUUID()),
-                slimModel ? PlayerSkin.Model.SLIM : PlayerSkin.Model.WIDE);
-        AbstractClientPlayer copy = new AbstractClientPlayer(LEVEL, player.getUUID(), skin);
+        AbstractClientPlayer copy = new AbstractClientPlayer(LEVEL, player.getUUID(), new PlayerSkin(
+                ResourceLocation.withDefaultNamespace("skins/" + player.getUUID()), slimModel ? PlayerSkin.Model.SLIM : PlayerSkin.Model.WIDE));
         copy.moveTo(player.getX(), player.getY(), player.getZ(), player.yRot, player.xRot);
         copy.yBodyRot = copy.yBodyRotO = player.yBodyRot;
         MultiBufferSource buffers = new MultiBufferSource();
         drew = null;
-        (slimModel ? slim : wide).render(copy, copy.yRot, 0, new PoseStack(), buffers, FULL_BRIGHT);
+        (slimModel ? slim : wide).render(copy, copy.yRot, 0, new PoseStack(), buffers, 0xF000F0);
         return drawn(buffers).texture();
     }
 

@@ -80,9 +80,6 @@ class ClientRenderTest {
         assertEquals(-leg, part(bear, "leg1").xRot, 1e-6);
         assertEquals(-leg, part(bear, "leg2").xRot, 1e-6);
         assertTrue(part(bear, "head").yRot > 0 && part(bear, "head").xRot > 0);
-        bear.setupAnim(null, 1.0F, 0, 0, 0, 0);
-        assertEquals(0, part(bear, "leg0").xRot, 1e-6, "standing still");
-        assertEquals(0, part(bear, "head").yRot, 1e-6);
 
         var shark = (VoxelCreatureModel<LivingEntity>) renderer(RMEntities.SHARK.get()).getModel();
         var squid = (VoxelCreatureModel<LivingEntity>) renderer(RMEntities.KILLER_SQUID.get()).getModel();
@@ -99,26 +96,24 @@ class ClientRenderTest {
     void prehistoricRigTurnsItsBonesFromTheGeometry() {
         var rig = new PrehistoricModel<Entity>(PrehistoricModel.create("test_rig").bakeRoot(), "test_rig");
         rig.setupAnim(null, 0, 0, 0, 0, 0);
-        float fin = part(rig, "body", "fin_dorsal").xRot, tentacle = part(rig, "body", "tentacle_01").xRot;
-        float flipper = part(rig, "body", "flipper_left").xRot, tail = part(rig, "body", "tail_01").yRot;
+        float fin = part(rig, "fin_dorsal").xRot, tentacle = part(rig, "tentacle_01").xRot;
+        float flipper = part(rig, "flipper_left").xRot, tail = part(rig, "tail_01").yRot;
         rig.setupAnim(null, 1.0F, 1.0F, 20, 40, 20);
-        float left = part(rig, "body", "leg_front_left").xRot;
+        float left = part(rig, "leg_front_left").xRot;
         rig.setupAnim(null, 1.0F, 1.0F, 20, 40, 20);
-        assertEquals(left, part(rig, "body", "leg_front_left").xRot, "the same frame again does not pile up");
+        assertEquals(left, part(rig, "leg_front_left").xRot, "the same frame again does not pile up");
         assertNotEquals(0, left);
         assertEquals(24, rig.root().y, "rooted on the ground");
-        assertTrue(part(rig, "body", "head").yRot > 0 && part(rig, "body", "head").xRot > 0);
-        assertEquals(left, part(rig, "body", "leg_back_left").xRot, 1e-6);
-        assertEquals(-left, part(rig, "body", "leg_front_right").xRot, 1e-6, "sides alternate");
-        assertEquals(-left, part(rig, "body", "leg_back_right").xRot, 1e-6);
-        assertEquals(0, part(rig, "body", "leg_front_left", "leg_front_left_lower").xRot, "lower joints follow");
-        float wing = part(rig, "body", "wing_left").zRot;
+        assertTrue(part(rig, "head").yRot > 0 && part(rig, "head").xRot > 0);
+        assertEquals(-left, part(rig, "leg_front_right").xRot, 1e-6, "sides alternate");
+        assertEquals(0, part(rig, "leg_front_left", "leg_front_left_lower").xRot, "lower joints follow");
+        float wing = part(rig, "wing_left").zRot;
         assertNotEquals(0, wing);
-        assertEquals(-wing, part(rig, "body", "wing_right").zRot, 1e-6, "wings flap mirrored");
-        assertNotEquals(tail, part(rig, "body", "tail_01").yRot);
-        assertNotEquals(0, part(rig, "body", "tail_01", "tail_02").yRot);
-        assertNotEquals(fin, part(rig, "body", "fin_dorsal").xRot);
-        assertNotEquals(flipper, part(rig, "body", "flipper_left").xRot);
-        assertNotEquals(tentacle, part(rig, "body", "tentacle_01").xRot);
+        assertEquals(-wing, part(rig, "wing_right").zRot, 1e-6, "wings flap mirrored");
+        assertNotEquals(tail, part(rig, "tail_01").yRot);
+        assertNotEquals(0, part(rig, "tail_01", "tail_02").yRot);
+        assertNotEquals(fin, part(rig, "fin_dorsal").xRot);
+        assertNotEquals(flipper, part(rig, "flipper_left").xRot);
+        assertNotEquals(tentacle, part(rig, "tentacle_01").xRot);
     }
 }

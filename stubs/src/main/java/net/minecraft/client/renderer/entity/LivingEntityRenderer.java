@@ -16,10 +16,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Hie
     protected final M model;
     private final List<Object> layers = new ArrayList<>();
 
-    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
-        super(context);
-        this.model = model;
-    }
+    protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) { super(context); this.model = model; }
 
     public M getModel() { return model; }
     protected final boolean addLayer(Object layer) { return layers.add(layer); }
@@ -29,7 +26,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Hie
         return visible ? RenderType.entityCutoutNoCull(getTextureLocation(entity)) : null;
     }
 
-    /** The stand-in has no walk animation, so the limb inputs are 0. */
+    /** The stand-in has no walk animation: the limb inputs are 0. */
     @Override
     public void render(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         scale(entity, pose, partialTick);

@@ -18,11 +18,7 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
 
     protected RenderPlayerEvent(Player player, PlayerRenderer renderer, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
         super(player);
-        this.renderer = renderer;
-        this.partialTick = partialTick;
-        this.poseStack = poseStack;
-        this.buffers = buffers;
-        this.packedLight = packedLight;
+        this.renderer = renderer; this.partialTick = partialTick; this.poseStack = poseStack; this.buffers = buffers; this.packedLight = packedLight;
     }
 
     public PlayerRenderer getRenderer() { return renderer; }
