@@ -22,6 +22,5 @@ public final class Registry<T> implements Iterable<T> {
     public ResourceLocation getKey(T value) { return keys.get(value); }
     public T get(ResourceLocation key) { return byKey.get(key); }
     public Optional<T> getOptional(ResourceLocation key) { return Optional.ofNullable(byKey.get(key)); }
-    public Iterable<ResourceLocation> keySet() { return byKey.keySet(); }
     @Override public Iterator<T> iterator() { return byKey.values().iterator(); }
 }

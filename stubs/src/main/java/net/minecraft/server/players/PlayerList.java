@@ -34,7 +34,7 @@ public class PlayerList {
     public ServerPlayer respawn(ServerPlayer old) {
         ServerPlayer fresh = new ServerPlayer(server, (ServerLevel) old.level());
         fresh.setUUID(old.getUUID());
-        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, true));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old));
         old.discard();
         players.set(players.indexOf(old), fresh);
         fresh.moveTo(old.getX(), old.getY(), old.getZ(), 0, 0);

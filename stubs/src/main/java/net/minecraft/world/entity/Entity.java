@@ -85,7 +85,6 @@ public class Entity {
 
     public boolean isInWater() { return level.getFluidState(blockPosition()).is(FluidTags.WATER); }
     public boolean isPassenger() { return vehicle != null; }
-    public Entity getVehicle() { return vehicle; }
     public void startRiding(Entity vehicle) { this.vehicle = vehicle; }
     public void stopRiding() { vehicle = null; }
 
@@ -95,7 +94,6 @@ public class Entity {
     public boolean isSpectator() { return false; }
     public boolean hurt(DamageSource source, float amount) { return false; }
 
-    public int getRemainingFireTicks() { return remainingFireTicks; }
     public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
     public boolean isOnFire() { return remainingFireTicks > 0; }
     public void clearFire() { remainingFireTicks = 0; }

@@ -45,7 +45,6 @@ public abstract class Mob extends LivingEntity {
     protected boolean isSunSensitive() { return false; }
 
     public MoveControl getMoveControl() { return moveControl; }
-    public LookControl getLookControl() { return lookControl; }
     public PathNavigation getNavigation() { return navigation; }
     public Sensing getSensing() { return sensing; }
     public LivingEntity getTarget() { return target; }

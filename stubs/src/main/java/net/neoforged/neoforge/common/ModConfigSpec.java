@@ -84,10 +84,6 @@ public class ModConfigSpec {
             return path;
         }
 
-        public T getDefault() {
-            return def;
-        }
-
         /** Host: takes a value read from the file (null when absent); one that fails the check keeps the default. */
         public void load(Object raw) {
             T checked = raw == null ? null : check.apply(raw);

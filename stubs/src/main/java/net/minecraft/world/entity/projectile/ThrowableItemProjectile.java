@@ -28,7 +28,6 @@ public abstract class ThrowableItemProjectile extends Entity {
 
     protected abstract Item getDefaultItem();
     protected void onHit(HitResult hit) {}
-    public Entity getOwner() { return owner; }
 
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         setDeltaMovement(new Vec3(x, y, z).normalize().scale(velocity));
@@ -47,7 +46,7 @@ public abstract class ThrowableItemProjectile extends Entity {
             if (struck != null) {
                 onHit(new EntityHitResult(struck, at));
             } else if (!level().getBlockState(BlockPos.containing(at)).isAir()) {
-                onHit(new BlockHitResult(at, BlockPos.containing(at)));
+                onHit(new BlockHitResult(at));
             } else {
                 setPos(at.x, at.y, at.z);
             }

@@ -21,6 +21,5 @@ public class Block implements ItemLike {
     public BlockState defaultBlockState() { return state; }
     public boolean isSolid() { return solid; }
     public boolean canBeReplaced() { return replaceable; }
-    public String id() { return id; }
     @Override public Item asItem() { return BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace(id)); }
 }
