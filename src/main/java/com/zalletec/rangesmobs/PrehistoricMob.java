@@ -91,6 +91,12 @@ public class PrehistoricMob extends PathfinderMob
     }
 
     @Override
+    public boolean canBreatheUnderwater()
+    {
+        return isAquatic(this.getType());
+    }
+
+    @Override
     public void travel(Vec3 movement)
     {
         // Swimming physics apply only while server-side AI runs and the mob is in water; beached

@@ -124,9 +124,9 @@ public final class RangesMobsClient {
             // Goblins reuse the skeleton model and layer.
             super(context, new SkeletonModel<>(context.bakeLayer(ModelLayers.SKELETON)), 0.5f);
             this.addLayer(new ItemInHandLayer<>(this, context.getItemInHandRenderer()));
-            // The armor layer bakes the skeleton layer for inner armor and the player outer-armor
-            // layer for outer armor.
-            this.addLayer(new HumanoidArmorLayer<>(this, new HumanoidModel<>(context.bakeLayer(ModelLayers.SKELETON)),
+            // The armor layer bakes the skeleton inner-armor layer for inner armor and the player
+            // outer-armor layer for outer armor.
+            this.addLayer(new HumanoidArmorLayer<>(this, new HumanoidModel<>(context.bakeLayer(ModelLayers.SKELETON_INNER_ARMOR)),
                     new HumanoidModel<>(context.bakeLayer(ModelLayers.PLAYER_OUTER_ARMOR)), context.getModelManager()));
         }
 

@@ -2,6 +2,9 @@ package com.zalletec.rangesmobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+import java.util.stream.Stream;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.zalletec.rangesmobs.client.PrehistoricModel;
 import com.zalletec.rangesmobs.client.VoxelCreatureModel;
@@ -9,6 +12,9 @@ import com.zalletec.rangesmobs.client.VoxelCreatureModel;
 import net.minecraft.client.model.HierarchicalModel;
 import net.minecraft.client.model.ZombieModel;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
@@ -80,6 +86,8 @@ class ClientRenderTest {
         assertEquals(-leg, part(bear, "leg1").xRot, 1e-6);
         assertEquals(-leg, part(bear, "leg2").xRot, 1e-6);
         assertTrue(part(bear, "head").yRot > 0 && part(bear, "head").xRot > 0);
+        assertTrue(Stream.of("muzzle", "left_ear", "right_ear", "left_eye", "right_eye", "nose")
+                .allMatch(part(bear, "head")::hasChild), "the face turns with the head");
 
         var shark = (VoxelCreatureModel<LivingEntity>) renderer(RMEntities.SHARK.get()).getModel();
         var squid = (VoxelCreatureModel<LivingEntity>) renderer(RMEntities.KILLER_SQUID.get()).getModel();
@@ -90,6 +98,20 @@ class ClientRenderTest {
         squid.setupAnim(null, 0, 0, 10, 0, 0);
         assertNotEquals(tail, part(shark, "tail").yRot);
         assertNotEquals(tentacle, part(squid, "tentacle3").xRot);
+    }
+
+    static Stream<CubeListBuilder.Cube> cubes(PartDefinition part) {
+        return Stream.concat(part.getCubes().stream(), part.getChildren().values().stream().flatMap(ClientRenderTest::cubes));
+    }
+
+    @Test
+    void voxelCubesStayInsideTheirTexture() {
+        for (String kind : List.of("shark", "bear", "crocodile", "killer_squid", "ghoul", "snake", "boar", "ghost")) {
+            LayerDefinition layer = VoxelCreatureModel.create(kind);
+            // a box's faces take 2 * (depth + width) by depth + height from its texture offset
+            cubes(layer.mesh().getRoot()).forEach(c -> assertTrue(c.u() + 2 * (c.depth() + c.width()) <= layer.textureWidth()
+                    && c.v() + c.depth() + c.height() <= layer.textureHeight(), kind + " " + c));
+        }
     }
 
     @Test

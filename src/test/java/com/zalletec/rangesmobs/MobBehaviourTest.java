@@ -175,6 +175,12 @@ class MobBehaviourTest {
         assertArrayEquals(new double[] {40.88, 0.162, -0.0045}, new double[] {meg.getX(), v.x, v.y}, 1e-9);
     }
 
+    @Test void waterSpeciesBreatheUnderWater() {
+        PrehistoricMob meg = pre("megalodon", 40, 57, 0);
+        tick(400);
+        assertEquals(24, meg.getHealth());
+    }
+
     List<Entity> webs() { return level.getEntities().stream().filter(WebProjectile.class::isInstance).toList(); }
 
     void turnOf(Mob spider) {

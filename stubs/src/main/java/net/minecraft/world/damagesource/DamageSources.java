@@ -4,5 +4,6 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.LivingEntity;
 
 public class DamageSources {
+    public DamageSource drown() { return new DamageSource("drown", null); }
     public DamageSource mobAttack(LivingEntity mob) { return new DamageSource("mob", mob); }
 }

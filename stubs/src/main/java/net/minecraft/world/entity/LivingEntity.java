@@ -1,9 +1,11 @@
-// Stand-in for the host (Minecraft): a living entity with attributes, health, effects and equipment.
+// Stand-in for the host (Minecraft): a living entity with attributes, health, air, effects and equipment.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -17,6 +19,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffects, MobEffectInstance> effects = new EnumMap<>(MobEffects.class);
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
+    private int airSupply = 300;
     public float yBodyRot, yBodyRotO;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -51,6 +54,22 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public boolean isEffectiveAi() { return !level().isClientSide; }
+    public boolean canBreatheUnderwater() { return false; }
+
+    /** With its eyes under water and no water breathing, its 300 ticks of air run out, then 2 damage a second. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (level().isClientSide) return;
+        if (!canBreatheUnderwater() && level().getFluidState(BlockPos.containing(getEyePosition())).is(FluidTags.WATER)) {
+            if (--airSupply <= -20) {
+                airSupply = 0;
+                hurt(damageSources().drown(), 2.0F);
+            }
+        } else {
+            airSupply = 300;
+        }
+    }
 
     /** Applies the motion, then air drag. */
     public void travel(Vec3 input) {

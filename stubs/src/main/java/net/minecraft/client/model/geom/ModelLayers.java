@@ -5,6 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class ModelLayers {
     public static final ModelLayerLocation SKELETON = vanilla("skeleton", "main");
+    public static final ModelLayerLocation SKELETON_INNER_ARMOR = vanilla("skeleton", "inner_armor");
     public static final ModelLayerLocation ZOMBIE = vanilla("zombie", "main");
     public static final ModelLayerLocation PLAYER = vanilla("player", "main");
     public static final ModelLayerLocation PLAYER_SLIM = vanilla("player_slim", "main");

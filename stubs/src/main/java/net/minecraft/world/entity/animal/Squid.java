@@ -7,4 +7,5 @@ import net.minecraft.world.level.Level;
 
 public class Squid extends PathfinderMob {
     public Squid(EntityType<? extends Squid> type, Level level) { super(type, level); }
+    @Override public boolean canBreatheUnderwater() { return true; }
 }

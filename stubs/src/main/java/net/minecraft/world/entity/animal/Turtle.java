@@ -7,4 +7,5 @@ import net.minecraft.world.level.Level;
 
 public class Turtle extends PathfinderMob {
     public Turtle(EntityType<? extends Turtle> type, Level level) { super(type, level); }
+    @Override public boolean canBreatheUnderwater() { return true; }
 }

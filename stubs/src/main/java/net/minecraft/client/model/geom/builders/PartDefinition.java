@@ -1,7 +1,8 @@
-// Stand-in for the host (Minecraft): a part of a mesh, with its pose and named children; bakes to a ModelPart.
+// Stand-in for the host (Minecraft): a part of a mesh, with its pose, cubes and named children; bakes to a ModelPart.
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -9,12 +10,19 @@ import net.minecraft.client.model.geom.PartPose;
 
 public final class PartDefinition {
     private final PartPose pose;
+    private final List<CubeListBuilder.Cube> cubes;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
-    PartDefinition(PartPose pose) { this.pose = pose; }
+    PartDefinition(PartPose pose, List<CubeListBuilder.Cube> cubes) {
+        this.pose = pose;
+        this.cubes = cubes;
+    }
+
+    public List<CubeListBuilder.Cube> getCubes() { return cubes; }
+    public Map<String, PartDefinition> getChildren() { return children; }
 
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(pose);
+        PartDefinition child = new PartDefinition(pose, cubes.getCubes());
         children.put(name, child);
         return child;
     }
