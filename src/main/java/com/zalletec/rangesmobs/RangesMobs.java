@@ -9,7 +9,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -32,7 +31,7 @@ public class RangesMobs {
     public static final DeferredHolder<CreativeModeTab,CreativeModeTab> TAB=TABS.register("mobs",()->CreativeModeTab.builder()
             .title(Component.translatable("itemGroup.rangesmobs"))
             .icon(()->EGGS.get("trex").get().getDefaultInstance())
-            .displayItems((parameters,output)->EGGS.values().forEach(e->output.accept((ItemLike) e.get()))).build());
+            .displayItems((parameters,output)->EGGS.values().forEach(e->output.accept(e.get()))).build());
 
     public RangesMobs(IEventBus modBus, ModContainer container){
         RMEntities.ENTITIES.register(modBus); RMEntities.registerEggs(); ITEMS.register(modBus); TABS.register(modBus);

@@ -34,8 +34,7 @@ public final class SpawnControls {
         EntityType<?> type = event.getEntity().getType();
         // A spawn counts as aquatic when the type is a water type or there is water at or just
         // below the position; such spawns skip every gate.
-        boolean aquatic = isAquatic(type, level, pos);
-        if (aquatic) {
+        if (isAquatic(type, level, pos)) {
             return;
         }
         if (!passesPeacefulSurface(type, pos)) {

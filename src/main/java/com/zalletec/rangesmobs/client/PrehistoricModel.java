@@ -91,8 +91,8 @@ public final class PrehistoricModel<T extends Entity> extends HierarchicalModel<
 		if (head != null) {
 			// Degrees to radians, then scaled so the head turns only partly toward the look
 			// direction.
-			head.yRot = headYaw * 0.017453292F * 0.55F;
-			head.xRot = headPitch * 0.017453292F * 0.35F;
+			head.yRot = headYaw * Mth.DEG_TO_RAD * 0.55F;
+			head.xRot = headPitch * Mth.DEG_TO_RAD * 0.35F;
 		}
 		for (int i = 0; i < gaitBones.size(); i++) {
 			String name = gaitBones.get(i);
@@ -125,7 +125,6 @@ public final class PrehistoricModel<T extends Entity> extends HierarchicalModel<
 	}
 
 	public static LayerDefinition create(String model) {
-		String resource = "/assets/rangesmobs/prehistoric/" + model + "/" + model + ".geo.json";
 		try {
 			JsonObject geo = readGeometry(model);
 			JsonObject description = geo.getAsJsonObject("description");
