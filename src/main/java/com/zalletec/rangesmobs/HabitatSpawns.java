@@ -121,5 +121,5 @@ public final class HabitatSpawns {
     }
 
     private static EntityType<?> randomFrom(List<EntityType<?>> pool, RandomSource random) { return pool.isEmpty() ? null : pool.get(random.nextInt(pool.size())); }
-    private static boolean has(String biome, String... words) { for (String word : words) if (biome.contains(word)) return true; return false; }
+    private static boolean has(String path, String... words) { for (String word : words) if (path.contains(word)) return true; return false; }
 }

@@ -101,8 +101,8 @@ public final class MobBehaviors
             WebProjectile web = new WebProjectile(level, spider);
             // The direction runs from the web's spawn point to the player's eyes; shoot normalises
             // it, so only the direction matters, not the distance.
-            Vec3 eye = player.getEyePosition().subtract(web.position());
-            web.shoot(eye.x, eye.y, eye.z, 1.2f, 2.1f);
+            Vec3 direction = player.getEyePosition().subtract(web.position());
+            web.shoot(direction.x, direction.y, direction.z, 1.2f, 2.1f);
             level.addFreshEntity(web);
         }
     }

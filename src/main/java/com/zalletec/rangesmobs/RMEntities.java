@@ -95,10 +95,10 @@ public final class RMEntities {
         for (var entry : all.entrySet()) {
             var type = entry.getValue();
             // Step the egg colours per entry so each egg looks different
-            int c1 = (0x302820 + i * 0x30908) & 0x00FFFFFF;
-            int c2 = (0xD0A040 + (i++) * 0x30405) & 0x00FFFFFF;
+            int background = (0x302820 + i * 0x30908) & 0x00FFFFFF;
+            int highlight = (0xD0A040 + (i++) * 0x30405) & 0x00FFFFFF;
             RangesMobs.EGGS.put(entry.getKey(), RangesMobs.ITEMS.register(entry.getKey() + "_spawn_egg",
-                    () -> new DeferredSpawnEggItem(type, c1, c2, new Item.Properties())));
+                    () -> new DeferredSpawnEggItem(type, background, highlight, new Item.Properties())));
         }
     }
 

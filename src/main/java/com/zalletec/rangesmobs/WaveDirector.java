@@ -60,7 +60,7 @@ public final class WaveDirector {
                 continue;
             }
             int surface = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
-            int oceanFloor = level.getHeight(Heightmap.Types.WORLD_SURFACE, x, z);
+            int worldSurface = level.getHeight(Heightmap.Types.WORLD_SURFACE, x, z);
             // Below the surface by more than 7 this gives a cave spawn two thirds of the time;
             // otherwise about one try in seven still goes cave. A deep player also has the 1-in-7
             // second chance.
@@ -91,7 +91,7 @@ public final class WaveDirector {
             } else {
                 // Probes two blocks below the WORLD_SURFACE height; water at that spot and the
                 // block above counts as a water column.
-                origin = new BlockPos(x, oceanFloor - 2, z);
+                origin = new BlockPos(x, worldSurface - 2, z);
                 water = level.getFluidState(origin).is(FluidTags.WATER)
                         && level.getFluidState(origin.above()).is(FluidTags.WATER);
                 if (!water) {
