@@ -47,7 +47,6 @@ public final class MobBehaviors
         }
         mob.getPersistentData().putBoolean("RangesMobsExamined", true);
 
-        // Equipment picker — weapon, armor or torch.
         if (mob.getRandom().nextFloat() < 0.62f)
         {
             if (mob instanceof Skeleton && mob.getRandom().nextBoolean())
@@ -78,7 +77,7 @@ public final class MobBehaviors
             return;
         }
 
-        // No sun burning — undead mobs under open daytime sky are extinguished each tick.
+        // Undead mobs under open daytime sky are extinguished each tick.
         if (RMConfig.NO_SUN_BURN.get() && level.isDay()
             && level.canSeeSky(mob.blockPosition())
             && (mob instanceof Zombie || mob instanceof Skeleton
@@ -88,7 +87,7 @@ public final class MobBehaviors
             mob.clearFire();
         }
 
-        // Spider web shooting — spiders that have a player target fire webs at a configured interval.
+        // Spiders that have a player target fire webs at a configured interval.
         if (mob instanceof Spider spider
             && RMConfig.WEBS.get()
             && level.getGameTime() % RMConfig.WEB_INTERVAL.get() == (spider.getId() % RMConfig.WEB_INTERVAL.get())

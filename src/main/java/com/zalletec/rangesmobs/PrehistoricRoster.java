@@ -14,7 +14,7 @@ public final class PrehistoricRoster
     public record Entry(String id, float width, float height, MobCategory category) {}
 
     /**
-     * The list is not sorted and ids should stay unique. Widths appear to stop at 2.5 while
+     * The list is not sorted and ids should stay unique. Widths stop at 2.5 while
      * heights do not; flying species also need a matching id in FLYING_SPECIES.
      */
     public static final List<Entry> ALL = List.of(

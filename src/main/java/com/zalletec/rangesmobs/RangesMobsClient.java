@@ -25,7 +25,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 /**
- * Client-only entry point; the mod bus is supplied by the loader and both registration listeners
+ * Client-only entry point; the mod bus is supplied by the loader and the registration listeners
  * must be attached before the layer and renderer events fire.
  */
 @Mod(value = "rangesmobs", dist = Dist.CLIENT)
